@@ -92,10 +92,10 @@ public class ForumCateAdapter extends BaseAdapter
      */
     private void initView()
     {
-        iconImage = (ImageView) forumCateView.findViewById(R.id.forum_cate_icon);
-        txtTitle = (TextView) forumCateView.findViewById(R.id.forum_cate_title);
-        txtDescribe = (TextView) forumCateView.findViewById(R.id.forum_cate_desc);
-        txtPostNum = (TextView) forumCateView.findViewById(R.id.forum_cate_post_num);
+        iconImage = forumCateView.findViewById(R.id.forum_cate_icon);
+        txtTitle = forumCateView.findViewById(R.id.forum_cate_title);
+        txtDescribe = forumCateView.findViewById(R.id.forum_cate_desc);
+        txtPostNum = forumCateView.findViewById(R.id.forum_cate_post_num);
     }
 
     /**

@@ -115,7 +115,7 @@ public class ForumFishingCatpureAttr extends FrameLayout implements View.OnClick
      */
     private EditText getAttr(int layoutId)
     {
-        return (EditText) layoutView.findViewById(layoutId);
+        return layoutView.findViewById(layoutId);
     }
 
     private void addEventListeners()
