@@ -59,7 +59,7 @@ public class ForumFishingCatpureAttr extends FrameLayout implements View.OnClick
         HashMap<String, String> htData = getAttrDic();
         if (htData.size() < 1)
             return "";
-        return (new Gson()).toJson(htData);
+        return new Gson().toJson(htData);
     }
 
     /**
@@ -68,7 +68,7 @@ public class ForumFishingCatpureAttr extends FrameLayout implements View.OnClick
      */
     private HashMap<String, String> getAttrDic()
     {
-        HashMap<String, String> hashMap = new HashMap();
+        HashMap<String, String> hashMap = new HashMap<>();
 
         EditText etItem;
         Iterator<String> itr = listEdit.keySet().iterator();
@@ -110,12 +110,12 @@ public class ForumFishingCatpureAttr extends FrameLayout implements View.OnClick
 
     /**
      * 获取到EditText控件
-     * @param layoutId
+     * @param viewId
      * @return
      */
-    private EditText getAttr(int layoutId)
+    private EditText getAttr(int viewId)
     {
-        return layoutView.findViewById(layoutId);
+        return layoutView.findViewById(viewId);
     }
 
     private void addEventListeners()
